@@ -1,0 +1,19 @@
+package org.bukkit.plugin;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Stand-in for the server's services manager: one provider for each service class. */
+public class ServicesManager {
+
+	private final Map<Class<?>, RegisteredServiceProvider<?>> providers = new HashMap<>();
+
+	public <T> void register(Class<T> service, T provider) {
+		providers.put(service, new RegisteredServiceProvider<>(provider));
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
+		return (RegisteredServiceProvider<T>) providers.get(service);
+	}
+}
