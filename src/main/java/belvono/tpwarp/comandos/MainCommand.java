@@ -46,9 +46,9 @@ public class MainCommand implements CommandExecutor {
 					//tpw reload
 				}else if(args[0].equalsIgnoreCase("reload")){
 					if(sender.hasPermission("tpwarp.reload")){
-						// The local config still points to the object fetched before the reload,
-						// so the reply uses the old reload-message.
 						this.plugin.reloadConfig();
+						config = this.plugin.getConfig();
+						prefix = config.getString("Config.prefix");
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&',prefix + config.getString("Config.reload-message")));
 						return true;
 					}else{
