@@ -59,7 +59,7 @@ public class TpWarp extends JavaPlugin {
 		Bukkit.getConsoleSender().sendMessage(ChatColor.RED + "<------------------------------------------------>");
 		
 		// Permissions, config and commands are registered even when no economy was found, so
-		// commands still bind and only the economy calls can fail.
+		// commands still bind and players who bypass the economy can use them.
 		registerPermission();
 		registerConfig();
 		registerCommands();
@@ -88,7 +88,7 @@ public class TpWarp extends JavaPlugin {
     }
 
     /**
-     * Can be null when setupEconomy failed, and the command executors call it without checking.
+     * Can be null when setupEconomy failed; the command executors then read no balance and charge nothing.
      */
     public Economy getEconomy() {
         return econ;

@@ -84,9 +84,12 @@ public class TpWarpTest {
 	}
 
 	@Test
-	public void enableWithoutVaultStillAnswersHelp() throws Exception {
+	public void withoutVaultOpsStillCreateAndTeleport() throws Exception {
 		assertTrue(cargar(false).contains("Economy plugin is not installed"));
 		assertTrue(run(steve, "/tpw help").contains("/tpwcreate"));
+		assertTrue(run(alex, "/tpwcreate home").contains(msg("created-warp-message") + "home"));
+		assertTrue(run(steve, "/tpwarp home").contains(msg("not-enough-money")));
+		assertTrue(run(alex, "/tpwarp home").contains(msg("teleporting-message") + "home"));
 	}
 
 	@Test
@@ -148,7 +151,9 @@ public class TpWarpTest {
 		assertTrue(run(steve, "/tpwarp home").contains(msg("not-enough-money")));
 		assertEquals("world 0.0 64.0 0.0 0.0 0.0", steve.getLocation().toString());
 		assertTrue(run(steve, "/tpwarp nada").contains(msg("no-warp-found")));
-		assertTrue(run(steve, "/tpwarp").contains("Config, home, "));
+		assertTrue(run(steve, "/tpwarp Config").contains(msg("no-warp-found")));
+		assertTrue(run(steve, "/tpwarp Config.prefix").contains(msg("no-warp-found")));
+		assertTrue(run(steve, "/tpwarp").contains(ChatColor.DARK_RED + "home, "));
 		assertTrue(run(server.getConsoleSender(), "/tpwarp home").contains(msg("no-perm-message")));
 		editar("world_nether", "world_the_end");
 		run(alex, "/tpw reload");

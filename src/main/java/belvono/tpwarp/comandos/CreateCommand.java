@@ -43,7 +43,7 @@ public class CreateCommand implements CommandExecutor {
 				String name = args[0];
 				
 				Economy econ = plugin.getEconomy();
-				double dinero = econ.getBalance(p);
+				double dinero = econ != null ? econ.getBalance(p) : 0;
 				// Read as a double; an absent key gives 0, which makes creation free.
 				double dineronecesario = config.getDouble("Config.creating-warp-cost");
 				
@@ -58,7 +58,7 @@ public class CreateCommand implements CommandExecutor {
 							return true;
 						}
 						// El warp no existe, podemos crearlo pero primero quitamos el dinero.
-						econ.withdrawPlayer(p, dineronecesario);
+						if(econ != null) econ.withdrawPlayer(p, dineronecesario);
 						String currency = config.getString("Config.currency");
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + config.getString("Config.enough-money").replace("%cost%", config.getString("Config.creating-warp-cost")).replace("%currency%",currency) + name));
 						//creamos el warp
@@ -112,8 +112,6 @@ public class CreateCommand implements CommandExecutor {
 		}else{
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + config.getString("Config.no-perm-message")));
 		}
-		// Returning false after a handled command makes Bukkit also print the command's usage
-		// text.
-		return false;
+		return true;
 	}
 }

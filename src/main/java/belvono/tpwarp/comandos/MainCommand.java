@@ -66,6 +66,6 @@ public class MainCommand implements CommandExecutor {
 			Bukkit.getConsoleSender().sendMessage(this.plugin.nombre + ChatColor.GREEN + " You can't execute commands from the console");
 			Bukkit.getConsoleSender().sendMessage(ChatColor.RED + "---------------------------------------------------");
 		}
-		return false;
+		return true;
 	}
 }

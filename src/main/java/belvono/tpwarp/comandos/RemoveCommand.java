@@ -33,7 +33,7 @@ public class RemoveCommand implements CommandExecutor {
 			if(args.length >= 1){
 				String name = args[0];
 				//Vemos si el warp existe
-				if(config.contains(name)){
+				if(config.contains(name + ".world")){
 					//Borro el warp
 					config.set(name, null);
 					plugin.saveConfig();
@@ -50,7 +50,7 @@ public class RemoveCommand implements CommandExecutor {
 		}else{
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + config.getString("Config.no-perm-message")));
 		}
-		return false;
+		return true;
 	}
 	
 }

@@ -46,7 +46,7 @@ public class TpCommand implements CommandExecutor {
 		Economy econ = this.plugin.getEconomy();
 		// Balance and cost are read before the permission and existence checks; cost is 0 when the
 		// warp is missing.
-		double dinero = p != null ? econ.getBalance(p) : 0;
+		double dinero = p != null && econ != null ? econ.getBalance(p) : 0;
 		double dineronecesariotp = warp != null ? warp.getDouble("cost") : 0;
 		
 		//Hago las comprobaciones pertinentes
@@ -57,27 +57,26 @@ public class TpCommand implements CommandExecutor {
 				//Si no ha puesto ningún argumento, le mando la lista de warps
 				if(args.length < 1){
 					StringBuilder sb = new StringBuilder();
-					// Lists every top-level key, including the Config section, each followed by ",
-					// ".
+					// Lists every top-level key that holds a world, that is each warp, followed by ", ".
 					for(String s: this.plugin.getConfig().getKeys(false)){
-						sb.append(s + ", ");
+						if(config.contains(s + ".world")) sb.append(s + ", ");
 					}
 					sender.sendMessage(ChatColor.DARK_RED + sb.toString());
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + config.getString("Config.error-message-tp")));
-					return false;
+					return true;
 				}else{				
 					if(!p.hasPermission("tpwarp.bypasseconomy")){
 						//Si el player tiene dinero
 						if(dinero >= dineronecesariotp){
 							//Comprobamos si el warp existe
-							if(config.contains(name)){
+							if(config.contains(name + ".world")){
 								//Si el mundo del warp no existe, no lo podemos teletransportar
 								if(Bukkit.getWorld(warp.getString("world")) == null){
 									p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + config.getString("Config.no-world-found")));
 									return true;
 								}
 								//El warp existe, procedemos a cobrarle.
-								econ.withdrawPlayer(p, dineronecesariotp);
+								if(econ != null) econ.withdrawPlayer(p, dineronecesariotp);
 								String currency = config.getString("Config.currency");
 								// Uses the stored cost text for %cost%, e.g. "4" for warps made by
 								// create, not the double that was charged.
@@ -106,7 +105,7 @@ public class TpCommand implements CommandExecutor {
 						}
 					}else{
 						//Comprobamos si el warp existe
-						if(config.contains(name)){
+						if(config.contains(name + ".world")){
 							//Comprovamos si el mundo del warp existe
 							if(Bukkit.getWorld(warp.getString("world")) == null){
 								p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + config.getString("Config.no-world-found")));
@@ -137,6 +136,6 @@ public class TpCommand implements CommandExecutor {
 			//No tienes permisos.
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + config.getString("Config.no-perm-message")));
 		}
-		return false;
+		return true;
 	}	
 }
