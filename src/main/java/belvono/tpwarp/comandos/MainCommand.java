@@ -31,7 +31,6 @@ public class MainCommand implements CommandExecutor {
 		String prefix = config.getString("Config.prefix");
 		
 		if(sender instanceof Player){
-			Player jugador = (Player) sender;
 			if(args.length > 0){
 				//tpw help
 				if(args[0].equalsIgnoreCase("help")){	
@@ -39,8 +38,7 @@ public class MainCommand implements CommandExecutor {
 					// empty list sends nothing.
 					List<String> help = config.getStringList("Config.help-message");
 						for(int i = 0; i<help.size(); i++){
-							String help1 = help.get(i);
-							jugador.sendMessage(ChatColor.translateAlternateColorCodes('&', help1));
+							sender.sendMessage(ChatColor.translateAlternateColorCodes('&', help.get(i)));
 						}
 						return true;
 					//tpw reload
